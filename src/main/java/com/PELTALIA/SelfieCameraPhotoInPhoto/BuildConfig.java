@@ -1,0 +1,5 @@
+package com.PELTALIA.SelfieCameraPhotoInPhoto;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
