@@ -1099,7 +1099,7 @@ protected void onCreate(Bundle savedInstanceState)
 						{
 							 // Raises the text above the stickers when touched, without consuming
 							 // the touch.
-							 textlayout.bringToFront();
+							 textmainlayout.bringToFront();
 				             parentlayout.invalidate();
 				             return false;
 						}

@@ -190,6 +190,7 @@ public class NextActivity extends Activity implements OnClickListener {
 		if(path==null){
 			Toast.makeText(getApplicationContext(), "Image Not Found", Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 		 BitmapFactory.Options options = new BitmapFactory.Options();
 		 BitmapFactory.Options options1 = new BitmapFactory.Options();
