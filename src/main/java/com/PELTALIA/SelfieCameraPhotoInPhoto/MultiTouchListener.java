@@ -38,8 +38,9 @@ public class MultiTouchListener implements View.OnTouchListener {
 				view.setRotation(view.getRotation() + angle - lastAngle);
 			}
 		}
-		// A finger put down or lifted re-anchors the gesture at the next move.
-		anchored = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE;
+		// A lifted finger leaves other fingers on, whose positions the next move anchors.
+		anchored = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN
+				|| action == MotionEvent.ACTION_MOVE;
 		pinching = pinch;
 		lastX = event.getRawX();
 		lastY = event.getRawY();

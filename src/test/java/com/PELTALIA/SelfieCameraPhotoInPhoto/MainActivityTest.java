@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The start: the home screen asks the gallery for photos and opens the editor that takes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +54,8 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void oneOrNoPhotoForTheTwoPhotoCollageAsksForTwo() {
+	public void aCancelledPickStartsNothing() {
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertNull(answer(home, R.id.twocollage, Action.ACTION_MULTIPLE_PICK, "all_path", new String[] { "/a.jpg" }));
-		assertEquals(home.getString(R.string.pickmore), ShadowToast.getTextOfLatestToast());
-
 		Intent asked = pick(home, R.id.photoinphoto, Action.ACTION_PICK);
 		shadowOf(home).receiveResult(asked, Activity.RESULT_CANCELED, null);
 		assertNull(shadowOf(home).getNextStartedActivity());

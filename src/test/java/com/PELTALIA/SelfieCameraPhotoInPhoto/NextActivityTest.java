@@ -3,19 +3,14 @@ package com.PELTALIA.SelfieCameraPhotoInPhoto;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -27,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.Ragnarok.GrayFilter;
@@ -60,10 +54,8 @@ public class NextActivityTest {
 		a.findViewById(id).performClick();
 	}
 
-	/** Whether the ImageView shows a picture (removesquare leaves an empty BitmapDrawable). */
 	boolean shows(int id) {
-		Drawable d = ((ImageView) v(id)).getDrawable();
-		return d != null && (!(d instanceof BitmapDrawable) || ((BitmapDrawable) d).getBitmap() != null);
+		return Photos.shows((ImageView) v(id));
 	}
 
 	Bitmap background() {
@@ -180,38 +172,25 @@ public class NextActivityTest {
 		assertEquals(View.VISIBLE, v(R.id.layoutsticker2).getVisibility());
 	}
 
-	/** Types text into the caption prompt and presses the button. */
-	static void answer(String text, int button) {
-		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) shadowOf(prompt).getView()).setText(text);
-		prompt.getButton(button).performClick();
-		Photos.settle();
-	}
-
 	@Test
 	public void captionIsEnteredColouredStyledAndRemoved() {
 		tap(R.id.textlayout);
 		assertEquals(View.VISIBLE, v(R.id.messagedetailayout).getVisibility());
-		for (int id : new int[] { R.id.textcolor, R.id.textstyle, R.id.textcancel }) {
-			ShadowToast.reset();
-			tap(id);
-			assertEquals(a.getString(R.string.notext), ShadowToast.getTextOfLatestToast());
-		}
+		Photos.asksForTextFirst(a, R.id.textcolor, R.id.textstyle, R.id.textcancel);
 		TextView message = v(R.id.message);
 		tap(R.id.textenter);
-		answer("Hello", DialogInterface.BUTTON_NEGATIVE);
+		Photos.answer("Hello", DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("", message.getText().toString());
 		assertEquals(View.GONE, v(R.id.messagelayoutrelative).getVisibility());
 
 		tap(R.id.textenter);
-		answer("Hello", DialogInterface.BUTTON_POSITIVE);
+		Photos.answer("Hello", DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Hello", message.getText().toString());
 		assertEquals(View.VISIBLE, v(R.id.messagelayoutrelative).getVisibility());
 		assertEquals(Color.RED, message.getCurrentTextColor());
 
 		tap(R.id.textcolor);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Photos.settle();
+		Photos.press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Color.BLUE, message.getCurrentTextColor());
 
 		tap(R.id.textstyle);
@@ -229,7 +208,7 @@ public class NextActivityTest {
 	public void resetClearsStickersCaptionAndEffects() {
 		tap(R.id.iconsticker3);
 		tap(R.id.textenter);
-		answer("Hi", DialogInterface.BUTTON_POSITIVE);
+		Photos.answer("Hi", DialogInterface.BUTTON_POSITIVE);
 		tap(R.id.filter1);
 		tap(R.id.mosaiclayout);
 		tap(R.id.resetlayout);
@@ -246,31 +225,25 @@ public class NextActivityTest {
 		Photos.settle();
 		tap(R.id.save);
 		assertFalse(shows(R.id.stickersquare1));
-		File[] saved = new File(Environment.getExternalStorageDirectory(), "PIP_Collage").listFiles();
-		assertEquals(1, saved.length);
-		assertTrue(saved[0].getName().matches("Image\\d+\\.jpg"));
-		assertEquals("Saved\n" + saved[0].getAbsolutePath(), ShadowToast.getTextOfLatestToast());
-		Bitmap out = Photos.read(saved[0]);
+		File saved = Photos.saved("Image\\d+\\.jpg");
+		assertEquals("Saved\n" + saved.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+		Bitmap out = Photos.read(saved);
 		assertEquals(1080, out.getWidth());
 		assertEquals(1080, out.getHeight());
 		int corner = out.getPixel(5, 5), g1 = BitmapFactory.decodeResource(a.getResources(), R.drawable.g1).getPixel(0, 0);
 		assertEquals(Color.red(g1), Color.red(corner), 8);
 		assertEquals(Color.blue(g1), Color.blue(corner), 8);
-		assertEquals(saved[0].getPath(), shadowOf(a.getContentResolver()).getInsertStatements().get(0)
+		int middle = out.getPixel(540, 540), sticker = BitmapFactory.decodeResource(a.getResources(), R.drawable.sticker1).getPixel(24, 24);
+		assertEquals(Color.red(sticker), Color.red(middle), 8);
+		assertEquals(Color.green(sticker), Color.green(middle), 8);
+		assertEquals(saved.getPath(), shadowOf(a.getContentResolver()).getInsertStatements().get(0)
 				.getContentValues().getAsString("_data"));
 	}
 
 	@Test
 	public void shareSendsTheSavedFile() {
 		tap(R.id.share);
-		File shared = new File(Environment.getExternalStorageDirectory(), "PIP_Collage/Image.jpg");
-		assertEquals(1080, Photos.read(shared).getWidth());
-		Intent chooser = shadowOf(a).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals("image/*", send.getType());
-		assertEquals(Uri.fromFile(shared), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(1080, Photos.shared(a).getWidth());
 	}
 
 	@Test
