@@ -23,9 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The free collage, tool by tool, as a user taps it. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivity1Test {
-
-	MainActivity1 a;
+public class MainActivity1Test extends ScreenTest<MainActivity1> {
 
 	MainActivity1 open(String... paths) {
 		MainActivity.all_path = paths;
@@ -34,15 +32,6 @@ public class MainActivity1Test {
 
 	MainActivity1 open() throws Exception {
 		return open(Photos.make("one.png", 0), Photos.make("two.png", 100), Photos.make("three.png", 200));
-	}
-
-	@SuppressWarnings("unchecked")
-	<T extends View> T v(int id) {
-		return (T) a.findViewById(id);
-	}
-
-	void tap(int id) {
-		a.findViewById(id).performClick();
 	}
 
 	@Test

@@ -28,9 +28,8 @@ import cn.Ragnarok.GrayFilter;
 
 /** The two-photo collage, tool by tool, as a user taps it. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTwoTest {
+public class MainActivityTwoTest extends ScreenTest<MainActivityTwo> {
 
-	MainActivityTwo a;
 	Bitmap up, down;
 
 	@Before
@@ -39,15 +38,6 @@ public class MainActivityTwoTest {
 		up = BitmapFactory.decodeFile(MainActivity.all_path[0]);
 		down = BitmapFactory.decodeFile(MainActivity.all_path[1]);
 		a = Robolectric.buildActivity(MainActivityTwo.class).setup().get();
-	}
-
-	@SuppressWarnings("unchecked")
-	<T extends View> T v(int id) {
-		return (T) a.findViewById(id);
-	}
-
-	void tap(int id) {
-		a.findViewById(id).performClick();
 	}
 
 	Bitmap shown(int id) {

@@ -30,9 +30,8 @@ import cn.Ragnarok.PixelateFilter;
 
 /** The photo-in-photo editor, tool by tool, as a user taps it. */
 @RunWith(RobolectricTestRunner.class)
-public class NextActivityTest {
+public class NextActivityTest extends ScreenTest<NextActivity> {
 
-	NextActivity a;
 	String path;
 	Bitmap photo;
 
@@ -43,15 +42,6 @@ public class NextActivityTest {
 		BitmapFactory.Options half = new BitmapFactory.Options();
 		half.inSampleSize = 2;
 		photo = BitmapFactory.decodeFile(path, half);
-	}
-
-	@SuppressWarnings("unchecked")
-	<T extends View> T v(int id) {
-		return (T) a.findViewById(id);
-	}
-
-	void tap(int id) {
-		a.findViewById(id).performClick();
 	}
 
 	boolean shows(int id) {
