@@ -50,9 +50,7 @@ public class MainActivity1Test extends ScreenTest<MainActivity1> {
 			assertArrayEquals(margins[i], new int[] { p.leftMargin, p.topMargin, p.rightMargin, p.bottomMargin });
 			assertTrue(((BitmapDrawable) piece.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeFile(MainActivity.all_path[i], third)));
 		}
-		Photos.drag(pieces.getChildAt(1), 40, -10);
-		assertEquals(40f, pieces.getChildAt(1).getTranslationX(), 0.01);
-		assertEquals(-10f, pieces.getChildAt(1).getTranslationY(), 0.01);
+		Photos.dragMoves(pieces.getChildAt(1), 40, -10);
 		assertEquals(0f, pieces.getChildAt(0).getTranslationX(), 0.01);
 
 		open(new String[0]);

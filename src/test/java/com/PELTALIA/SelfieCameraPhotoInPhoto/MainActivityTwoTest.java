@@ -127,12 +127,10 @@ public class MainActivityTwoTest extends ScreenTest<MainActivityTwo> {
 		assertTrue(shown(R.id.sticker3).sameAs(BitmapFactory.decodeResource(a.getResources(), R.drawable.sticker13)));
 		tap(R.id.iconsticker1);
 		assertFalse(Photos.shows(v(R.id.stickersquare3)));
-		Photos.drag(v(R.id.layoutsticker3), -15, 25);
+		Photos.dragMoves(v(R.id.layoutsticker3), -15, 25);
 		assertTrue(Photos.shows(v(R.id.stickersquare3)));
 		assertTrue(Photos.shows(v(R.id.stickercross3)));
 		assertFalse(Photos.shows(v(R.id.stickersquare1)));
-		assertEquals(-15f, v(R.id.layoutsticker3).getTranslationX(), 0.01);
-		assertEquals(25f, v(R.id.layoutsticker3).getTranslationY(), 0.01);
 		tap(R.id.stickercross3);
 		assertEquals(View.GONE, v(R.id.layoutsticker3).getVisibility());
 	}

@@ -150,12 +150,10 @@ public class NextActivityTest extends ScreenTest<NextActivity> {
 		assertTrue(shows(R.id.stickersquare2));
 		assertFalse(shows(R.id.stickersquare1));
 
-		Photos.drag(v(R.id.layoutsticker1), 30, 20);
+		Photos.dragMoves(v(R.id.layoutsticker1), 30, 20);
 		assertTrue(shows(R.id.stickersquare1));
 		assertTrue(shows(R.id.stickercross1));
 		assertFalse(shows(R.id.stickersquare2));
-		assertEquals(30f, v(R.id.layoutsticker1).getTranslationX(), 0.01);
-		assertEquals(20f, v(R.id.layoutsticker1).getTranslationY(), 0.01);
 
 		tap(R.id.stickercross1);
 		assertEquals(View.GONE, v(R.id.layoutsticker1).getVisibility());

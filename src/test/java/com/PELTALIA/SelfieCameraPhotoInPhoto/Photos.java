@@ -54,12 +54,17 @@ final class Photos {
 		return ((BitmapDrawable) v.getDrawable()).getBitmap();
 	}
 
-	/** One finger put down on v (near its top left, on whatever child lies there), moved by dx, dy and lifted. */
-	static void drag(View v, float dx, float dy) {
+	/**
+	 * One finger put down on v (near its top left, on whatever child lies there), moved by dx, dy
+	 * and lifted; checks that v moved with it.
+	 */
+	static void dragMoves(View v, float dx, float dy) {
 		settle();
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 5 + dx, 5 + dy, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 5 + dx, 5 + dy, 0));
+		assertEquals(dx, v.getTranslationX(), 0.01);
+		assertEquals(dy, v.getTranslationY(), 0.01);
 	}
 
 	/** Types text into the latest dialog's text field and presses the button. */
