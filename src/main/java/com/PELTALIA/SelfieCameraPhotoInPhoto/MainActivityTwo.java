@@ -1320,9 +1320,9 @@ protected void onCreate(Bundle savedInstanceState)
 							}
 							else
 							{
-							// Hides and empties the text. A later entry through edit fills it
-							// again.
-							text.setVisibility(View.GONE);
+							// Hides the caption and empties the text. A later entry through edit
+							// fills and shows it again.
+							textmainlayout.setVisibility(View.GONE);
 							text.setText("");
 							}	
 						}

@@ -90,7 +90,10 @@ public class MainActivityTwoTest extends ScreenTest<MainActivityTwo> {
 
 	@Test
 	public void filtersActOnTheTouchedSlotOnly() {
-		v(R.id.relativefront2).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		int[] at = new int[2];
+		v(R.id.relativefront2).getLocationOnScreen(at);
+		a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+		a.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
 		assertEquals("2", framed());
 		tap(R.id.filter);
 		assertEquals(View.VISIBLE, v(R.id.filterhorizontal).getVisibility());
@@ -101,6 +104,10 @@ public class MainActivityTwoTest extends ScreenTest<MainActivityTwo> {
 		assertTrue(shown(R.id.image1).sameAs(up));
 		tap(R.id.filter0);
 		assertTrue(shown(R.id.image2).sameAs(down));
+		// The canvas in slot 2's padding, outside its overlay.
+		v(R.id.relativeimage2).getLocationOnScreen(at);
+		a.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+		assertEquals("", framed());
 	}
 
 	@Test
@@ -159,8 +166,12 @@ public class MainActivityTwoTest extends ScreenTest<MainActivityTwo> {
 		tap(R.id.style7);
 		assertSame(((TextView) v(R.id.style7)).getTypeface(), text.getTypeface());
 		tap(R.id.textcancel);
-		assertEquals(View.GONE, text.getVisibility());
+		assertFalse(text.isShown());
 		assertEquals("", text.getText().toString());
+		tap(R.id.textimage);
+		tap(R.id.textenter);
+		Photos.answer("Yo", DialogInterface.BUTTON_POSITIVE);
+		assertTrue(text.isShown());
 	}
 
 	@Test
