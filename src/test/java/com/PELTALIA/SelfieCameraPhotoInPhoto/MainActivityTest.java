@@ -4,14 +4,19 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The start: the home screen asks the gallery for photos and opens the editor that takes them. */
+/** The start: the home screen asks the gallery for photos and opens the editor that takes them, whose tools fit a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -59,5 +64,36 @@ public class MainActivityTest {
 		Intent asked = pick(home, R.id.photoinphoto, Action.ACTION_PICK);
 		shadowOf(home).receiveResult(asked, Activity.RESULT_CANCELED, null);
 		assertNull(shadowOf(home).getNextStartedActivity());
+	}
+
+	@Test
+	@Config(qualifiers = "w320dp-h470dp")
+	public void eachEditorsToolRowFitsAPhoneScreen() throws Exception {
+		String photo = Photos.make("photo.png", 0);
+		MainActivity.all_path = new String[] { photo, photo };
+		Activity two = Robolectric.buildActivity(MainActivityTwo.class).setup().get();
+		Activity next = Robolectric.buildActivity(NextActivity.class, new Intent().putExtra("path", photo)).setup().get();
+		Activity free = Robolectric.buildActivity(MainActivity1.class).setup().get();
+		free.findViewById(R.id.text).performClick();
+		free.findViewById(R.id.textenter).performClick();
+		Photos.answer("Hi", DialogInterface.BUTTON_POSITIVE);
+		free.findViewById(R.id.textstyle).performClick();
+		Photos.settle();
+
+		Activity[] screens = { two, next, free };
+		int[][] rows = {
+				{ R.id.layout, R.id.random, R.id.filter, R.id.background, R.id.stickers, R.id.textimage },
+				{ R.id.commonlayout, R.id.backgroundlayout, R.id.stickerlayout, R.id.filterlayout, R.id.textlayout },
+				{ R.id.style1, R.id.style2, R.id.style3, R.id.style4, R.id.style5 } };
+		for (int i = 0; i < 3; i++) {
+			for (int id : rows[i]) {
+				View control = screens[i].findViewById(id);
+				TextView label = (TextView) (control instanceof TextView ? control : ((ViewGroup) control).getChildAt(0));
+				assertEquals(label.getText().toString(), 1, label.getLineCount());
+				int width = control.getWidth();
+				control.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+				assertEquals(label.getText().toString(), control.getMeasuredWidth(), width);
+			}
+		}
 	}
 }
