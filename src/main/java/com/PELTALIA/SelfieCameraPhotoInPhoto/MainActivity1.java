@@ -530,9 +530,7 @@ public class MainActivity1 extends Activity {
 
 		file = new File(newDir, fotoname);
 		s = file.getAbsolutePath();
-		try {
-
-			out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 
 			// PNG is lossless, so the quality value 90 has no effect here.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
@@ -545,6 +543,7 @@ public class MainActivity1 extends Activity {
 		} catch (Exception e) {
 
 			Toast.makeText(getApplicationContext(), e.toString(), 10000).show();
+			return;
 		}
 		// Registers the file with the media store so gallery apps can list it.
 		ContentValues values = new ContentValues();
@@ -578,9 +577,7 @@ public class MainActivity1 extends Activity {
 		fotoname = "Image.jpg";
 		File file = new File(newDir, fotoname);
 		Uri uriSavedImage = Uri.fromFile(file);
-		try {
-
-			out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
@@ -593,7 +590,7 @@ public class MainActivity1 extends Activity {
 			out.close();
 
 		} catch (Exception e) {
-
+			Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
 		}
 	}
 	/**

@@ -1670,10 +1670,9 @@ public void storeImage()
 	fotoname = "Image" + System.currentTimeMillis() + ".jpg";
 	file = new File(newDir, fotoname);
 	filePath = file.getAbsolutePath();
-	try
+	try (FileOutputStream out = new FileOutputStream(file))
 	{
-		out = new FileOutputStream(file);
-		// JPEG at quality 90. Any exception here is caught and produces no message.
+		// JPEG at quality 90. An exception here is shown in a message and nothing is registered.
 		photo1.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		Toast.makeText(getApplicationContext(),"saved" + filePath, Toast.LENGTH_LONG).show();
 	    out.flush();
@@ -1681,7 +1680,8 @@ public void storeImage()
 	} 
 	catch (Exception e)
 	{
-		
+		Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
+		return;
 	}
 	// Registers the written file with MediaStore so gallery apps can list it. DATE_TAKEN is the
 	// file's last-modified time in milliseconds.
@@ -1712,9 +1712,8 @@ public void shareImage()
 	fotoname = "Image" + ".jpg";
 	file = new File(newDir, fotoname);
 	Uri imageUri = Uri.fromFile(file);
-	try 
+	try (FileOutputStream out = new FileOutputStream(file))
 	{
-		out = new FileOutputStream(file);
 		photo1.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		final Intent intent = new Intent(Intent.ACTION_SEND);
 	    intent.setType("image/*");
@@ -1727,6 +1726,7 @@ public void shareImage()
 	catch (Exception e)
 	{
 		e.printStackTrace();
+		Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
 	}
 }
 

@@ -205,6 +205,11 @@ public class NextActivity extends Activity implements OnClickListener {
 			// result shown in image.
 			temp=photo;
 			photosmall=BitmapFactory.decodeFile(path, options1);
+			if(photo==null){
+				Toast.makeText(getApplicationContext(), "Image Not Found", Toast.LENGTH_SHORT).show();
+				finish();
+				return;
+			}
 
 
 		image=(ImageView)findViewById(R.id.image);
@@ -1665,8 +1670,7 @@ public class NextActivity extends Activity implements OnClickListener {
 		Uri uri = Uri.fromFile(file);
 
 
-		try {
-			out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
 			Intent shareintent = new Intent(Intent.ACTION_SEND);
@@ -1677,7 +1681,7 @@ public class NextActivity extends Activity implements OnClickListener {
 			out.flush();
 			out.close();
 		} catch (Exception e) {
-
+			Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -1713,8 +1717,7 @@ public class NextActivity extends Activity implements OnClickListener {
 
 		file = new File(newDir, fotoname);
 		String z=file.getAbsolutePath();
-		try {
-			out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			Toast.makeText(getApplicationContext(), "Saved\n"+z,
 					Toast.LENGTH_LONG).show();
@@ -1722,13 +1725,12 @@ public class NextActivity extends Activity implements OnClickListener {
 			out.flush();
 			out.close();
 		} catch (Exception e) {
-
+			Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
+			return;
 		}
 	
          		
-			// Registers the file with MediaStore by its path so galleries list it. If the write
-			// did not happen, file.lastModified() returns 0 and that value is stored as the date
-			// taken.
+			// Registers the file with MediaStore by its path so galleries list it.
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DATA, file.getPath());
 			values.put(MediaStore.Images.Media.DATE_TAKEN,

@@ -6,17 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** The start: the home screen asks the gallery for photos and opens the editor that takes them, whose tools fit a phone. */
+/**
+ * The start: the home screen asks the gallery for photos and opens the editor that takes them,
+ * whose tools fit a phone and which say so when they cannot write their image.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -94,6 +101,26 @@ public class MainActivityTest {
 				control.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 				assertEquals(label.getText().toString(), control.getMeasuredWidth(), width);
 			}
+		}
+	}
+
+	@Test
+	public void eachEditorSaysSoWhenItCannotWriteItsImage() throws Exception {
+		String photo = Photos.make("photo.png", 0);
+		MainActivity.all_path = new String[] { photo, photo };
+		// A plain file where the PIP_Collage folder goes, so nothing can be written into it.
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "PIP_Collage").createNewFile());
+		Activity[] screens = { Robolectric.buildActivity(MainActivityTwo.class).setup().get(),
+				Robolectric.buildActivity(NextActivity.class, new Intent().putExtra("path", photo)).setup().get(),
+				Robolectric.buildActivity(MainActivity1.class).setup().get() };
+		for (Activity screen : screens) {
+			screen.findViewById(R.id.save).performClick();
+			assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("PIP_Collage/Image"));
+			assertTrue(shadowOf(screen.getContentResolver()).getInsertStatements().isEmpty());
+			ShadowToast.reset();
+			screen.findViewById(R.id.share).performClick();
+			assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("PIP_Collage/Image.jpg"));
+			ShadowToast.reset();
 		}
 	}
 }

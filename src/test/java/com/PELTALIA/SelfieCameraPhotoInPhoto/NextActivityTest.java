@@ -66,9 +66,12 @@ public class NextActivityTest extends ScreenTest<NextActivity> {
 	@Test
 	public void withoutAPhotoItSaysSoAndCloses() {
 		// Android runs no more of the lifecycle after finish() in onCreate.
-		NextActivity none = Robolectric.buildActivity(NextActivity.class, new Intent()).create().get();
-		assertEquals("Image Not Found", ShadowToast.getTextOfLatestToast());
-		assertTrue(none.isFinishing());
+		for (Intent start : new Intent[] { new Intent(), new Intent().putExtra("path", path + ".gone") }) {
+			ShadowToast.reset();
+			NextActivity none = Robolectric.buildActivity(NextActivity.class, start).create().get();
+			assertEquals("Image Not Found", ShadowToast.getTextOfLatestToast());
+			assertTrue(none.isFinishing());
+		}
 	}
 
 	@Test
