@@ -74,7 +74,6 @@ public class MainActivity1 extends Activity {
 
 	String path[];
 	Intent i;
-	private FileOutputStream out;
 	private String root;
 	private File newDir;
 	

@@ -77,7 +77,6 @@ int mSelectedColor;private String fotoname;
 private File file,newDir;
 Uri selectedImage,fileUri;
 LinearLayout twoimage1,twoimage2,cancel;
-private FileOutputStream out;
 RelativeLayout relativemain,textstylehorizontal,stickerhorizontal,textmainlayout,
 filterhorizontal,layouthorizontal,backgroundhorizontal;
 ImageView filters[] = new ImageView[11];

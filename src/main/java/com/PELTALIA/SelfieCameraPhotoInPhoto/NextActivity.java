@@ -120,7 +120,6 @@ public class NextActivity extends Activity implements OnClickListener {
 	Bitmap picture;
 	private Bitmap bitmap;
 	private File file;
-	private FileOutputStream out;
 	int initialColor,mSelectedColor;
 	TextView[] style;
 	Typeface style1[];
