@@ -73,21 +73,26 @@ public class MainActivityTest {
 		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
+	/** The three editors opened on one test photo: two-photo collage, photo in photo, free collage. */
+	private Activity[] editors() throws Exception {
+		String photo = Photos.make("photo.png", 0);
+		MainActivity.all_path = new String[] { photo, photo };
+		return new Activity[] { Robolectric.buildActivity(MainActivityTwo.class).setup().get(),
+				Robolectric.buildActivity(NextActivity.class, new Intent().putExtra("path", photo)).setup().get(),
+				Robolectric.buildActivity(MainActivity1.class).setup().get() };
+	}
+
 	@Test
 	@Config(qualifiers = "w320dp-h470dp")
 	public void eachEditorsToolRowFitsAPhoneScreen() throws Exception {
-		String photo = Photos.make("photo.png", 0);
-		MainActivity.all_path = new String[] { photo, photo };
-		Activity two = Robolectric.buildActivity(MainActivityTwo.class).setup().get();
-		Activity next = Robolectric.buildActivity(NextActivity.class, new Intent().putExtra("path", photo)).setup().get();
-		Activity free = Robolectric.buildActivity(MainActivity1.class).setup().get();
+		Activity[] screens = editors();
+		Activity free = screens[2];
 		free.findViewById(R.id.text).performClick();
 		free.findViewById(R.id.textenter).performClick();
 		Photos.answer("Hi", DialogInterface.BUTTON_POSITIVE);
 		free.findViewById(R.id.textstyle).performClick();
 		Photos.settle();
 
-		Activity[] screens = { two, next, free };
 		int[][] rows = {
 				{ R.id.layout, R.id.random, R.id.filter, R.id.background, R.id.stickers, R.id.textimage },
 				{ R.id.commonlayout, R.id.backgroundlayout, R.id.stickerlayout, R.id.filterlayout, R.id.textlayout },
@@ -106,13 +111,9 @@ public class MainActivityTest {
 
 	@Test
 	public void eachEditorSaysSoWhenItCannotWriteItsImage() throws Exception {
-		String photo = Photos.make("photo.png", 0);
-		MainActivity.all_path = new String[] { photo, photo };
+		Activity[] screens = editors();
 		// A plain file where the PIP_Collage folder goes, so nothing can be written into it.
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "PIP_Collage").createNewFile());
-		Activity[] screens = { Robolectric.buildActivity(MainActivityTwo.class).setup().get(),
-				Robolectric.buildActivity(NextActivity.class, new Intent().putExtra("path", photo)).setup().get(),
-				Robolectric.buildActivity(MainActivity1.class).setup().get() };
 		for (Activity screen : screens) {
 			screen.findViewById(R.id.save).performClick();
 			assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("PIP_Collage/Image"));
