@@ -65,7 +65,7 @@ public class MainActivity1 extends Activity {
 	TextView caption;
 	LinearLayout linearstyle;
 	Button style1, style2, style3, style4, style5;
-	FreeCollage image1[];
+	FreeCollage pieces[];
 	private Bitmap bitmap;
 	
 	LinearLayout textwrite;
@@ -80,11 +80,11 @@ public class MainActivity1 extends Activity {
 	
 	RelativeLayout freecollagelayout;
 	Bitmap[] photo;
-	int l;
+	int piececount;
 	/**
 	 * True while the background pattern strip is shown; false while the text tools are shown.
 	 */
-	boolean g = true;
+	boolean patternvisible = true;
 	HorizontalScrollView backgroundpattern;
 
 	
@@ -127,8 +127,8 @@ public class MainActivity1 extends Activity {
 		textwrite=(LinearLayout)findViewById(R.id.textwrite);
 		linearstyle = (LinearLayout) findViewById(R.id.linearstyle);
 		backgroundpattern = (HorizontalScrollView) findViewById(R.id.backgroundpattern);
-		// Start with the style and text panels hidden and the pattern strip visible, matching g
-		// being true.
+		// Start with the style and text panels hidden and the pattern strip visible, matching
+		// patternvisible being true.
 		linearstyle.setVisibility(View.GONE);
 		textwrite.setVisibility(View.GONE);
 		
@@ -203,14 +203,14 @@ public class MainActivity1 extends Activity {
 		// One piece and one bitmap per path from MainActivity.all_path; an empty array leaves the
 		// layout without pieces.
 		path=MainActivity.all_path;
-		l = path.length;
-		image1 = new FreeCollage[path.length];
+		piececount = path.length;
+		pieces = new FreeCollage[path.length];
 		photo = new Bitmap[path.length]; 
-		for (int i = 0; i <= l - 1; i++) {
+		for (int i = 0; i <= piececount - 1; i++) {
 			 File image = new File(path[i]);
 			
-			 image1[i] = new FreeCollage(this);
-			 image1[i].setScaleType(ScaleType.FIT_XY);
+			 pieces[i] = new FreeCollage(this);
+			 pieces[i].setScaleType(ScaleType.FIT_XY);
 			 BitmapFactory.Options options = new BitmapFactory.Options();
 			 // The decoder rounds this down to a power of two, so images load at half width and
 			 // height; 4000 by 3000 becomes 2000 by 1500.
@@ -220,30 +220,30 @@ public class MainActivity1 extends Activity {
 			
 			 // Pieces draw in the order they are added, so higher indices sit on top of lower
 			 // ones.
-			 freecollagelayout.addView(image1[i]);
+			 freecollagelayout.addView(pieces[i]);
 			 // Checks run in order: even indices from 2 take params, then multiples of 3
 			 // (including 0) take params11. Indices 0 to 5 get params11, params14, params,
 			 // params11, params, params13.
 			 if (i % 2 == 0 && i != 0) {
-			 image1[i].setLayoutParams(params);
+			 pieces[i].setLayoutParams(params);
 			 } else if (i % 3 == 0) {
-			 image1[i].setLayoutParams(params11);
+			 pieces[i].setLayoutParams(params11);
 			 } else if (i % 4 == 0) {
-			 image1[i].setLayoutParams(params12);
+			 pieces[i].setLayoutParams(params12);
 			 } else if (i % 5 == 0) {
-			 image1[i].setLayoutParams(params13);
+			 pieces[i].setLayoutParams(params13);
 			 } else {
-			 image1[i].setLayoutParams(params14);
+			 pieces[i].setLayoutParams(params14);
 			 }
 			
-			 image1[i].setImageBitmap(photo[i]);
-			 image1[i].requestLayout();
+			 pieces[i].setImageBitmap(photo[i]);
+			 pieces[i].requestLayout();
 			 // These layout params objects are shared between pieces, so this write resizes every
 			 // piece holding the same object; all end up 370 wide and 400 high, replacing
 			 // FILL_PARENT.
-			 image1[i].getLayoutParams().height = 400;
-			 image1[i].getLayoutParams().width = 370;
-			 image1[i].setOnTouchListener(new MultiTouchListener());
+			 pieces[i].getLayoutParams().height = 400;
+			 pieces[i].getLayoutParams().width = 370;
+			 pieces[i].setOnTouchListener(new MultiTouchListener());
 		 
 		}
 		
@@ -352,17 +352,17 @@ public class MainActivity1 extends Activity {
 			public void onClick(View arg0) {
 				// Toggles between the text tools and the pattern strip; the font row is hidden
 				// either way.
-				if(g){
+				if(patternvisible){
 				textwrite.setVisibility(View.VISIBLE);
 				backgroundpattern.setVisibility(View.GONE);
 				linearstyle.setVisibility(View.GONE);
-				g=false;
+				patternvisible=false;
 				}
 				else{
 					textwrite.setVisibility(View.GONE);
 					backgroundpattern.setVisibility(View.VISIBLE);
 					linearstyle.setVisibility(View.GONE);
-					g=true;
+					patternvisible=true;
 				}
 
 			}
@@ -378,11 +378,9 @@ public class MainActivity1 extends Activity {
 
 			public void onClick(View arg0) {
 
-				final String info = caption.getText().toString();
-
 				// Only an exactly empty caption is refused; whitespace-only text passes. Colour
 				// and style need text to act on.
-				if (info.matches("")) {
+				if (caption.getText().toString().matches("")) {
 					Toast.makeText(getApplicationContext(),
 							getResources().getString(R.string.notext),
 							Toast.LENGTH_SHORT).show();
@@ -397,7 +395,6 @@ public class MainActivity1 extends Activity {
 								public void onOk(AmbilWarnaDialog dialog,
 										int color) {
 									
-									mSelectedColor = color;
 									mSelectedColor = color;
 									caption.setTextColor(mSelectedColor);
 								}
@@ -417,8 +414,7 @@ public class MainActivity1 extends Activity {
 
 			public void onClick(View arg0) {
 
-				final String info1 = caption.getText().toString();
-				if (info1.matches("")) {
+				if (caption.getText().toString().matches("")) {
 					Toast.makeText(getApplicationContext(),
 							getResources().getString(R.string.notext),
 							Toast.LENGTH_SHORT).show();
@@ -506,7 +502,7 @@ public class MainActivity1 extends Activity {
 
 	private String fotoname;
 	private File file;
-	private String s;
+	private String filePath;
 
 	public void storeImage() {
 		
@@ -528,13 +524,13 @@ public class MainActivity1 extends Activity {
 		fotoname = "Image" + System.currentTimeMillis() + ".png";
 
 		file = new File(newDir, fotoname);
-		s = file.getAbsolutePath();
+		filePath = file.getAbsolutePath();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 
 			// PNG is lossless, so the quality value 90 has no effect here.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
 
-			Toast.makeText(getApplicationContext(), "Saved\n" + s,
+			Toast.makeText(getApplicationContext(), "Saved\n" + filePath,
 					Toast.LENGTH_SHORT).show();
 			out.flush();
 			out.close();
@@ -555,7 +551,7 @@ public class MainActivity1 extends Activity {
 		getApplication()
 				.getContentResolver()
 				.notifyChange(
-						android.net.Uri.parse("file://" + file.getPath()), null);
+						Uri.parse("file://" + file.getPath()), null);
 
 	}
 
