@@ -58,13 +58,13 @@ LinearLayout stickericon,textlayout,background,randomicon,textstyle,textenter,te
 textcancel,textimage,filter,layout;
 RelativeLayout[] relativeimage=new RelativeLayout[4],relativefront=new RelativeLayout[4];
 /**
- * random is the layout shown (1 or 2) and filtercheck is the last filter chosen (0 to 10).
+ * currentlayout is the layout shown (1 or 2) and filtercheck is the last filter chosen (0 to 10).
  */
-int random=1,filtercheck=0;
+int currentlayout=1,filtercheck=0;
 /**
  * Selected slot. Values 1 and 2 belong to layout one, and 3 and 4 to layout two.
  */
-public int tempcheck = 1;
+public int selectedslot = 1;
 String[] path;
 private String root;
 ImageView[] squaresticker,iconsticker,sticker,stickercross;
@@ -96,7 +96,7 @@ private String filePath;
 ImageView backgroundicon[]=new ImageView[25];
 ImageView[] layouts = new ImageView[2];
 int initialColor;
-Typeface[] style1;
+Typeface[] fonts;
 @SuppressLint({ "ClickableViewAccessibility", "NewApi" })
 @Override
 protected void onCreate(Bundle savedInstanceState)
@@ -113,11 +113,9 @@ protected void onCreate(Bundle savedInstanceState)
 	sticker=new ImageView[10];
 	squaresticker=new ImageView[10];
 	stickerlayout=new RelativeLayout[10];
-	iconsticker=new ImageView[15];
 	style=new TextView[10];
-	style1=new Typeface[10];
+	fonts=new Typeface[10];
 	stickercross=new ImageView[10];
-	style=new TextView[10];
 	relativemain=(RelativeLayout)findViewById(R.id.relativenew);
 	textstylehorizontal=(RelativeLayout)findViewById(R.id.textstylehorizontal);
 	stickerhorizontal=(RelativeLayout)findViewById(R.id.stickerhorizontal);
@@ -132,7 +130,7 @@ protected void onCreate(Bundle savedInstanceState)
    imageviewdefinitions();
 	 // Must follow imageviewdefinitions, because it sets each loaded typeface on the style views
 	 // found there.
-	 style1definitions();
+	 fontdefinitions();
 	 parentlayout=(RelativeLayout)findViewById(R.id.parentlayout);
 	 textlayout=(LinearLayout)findViewById(R.id.textlayout);
 	 twoimage1=(LinearLayout)findViewById(R.id.twoimage1);
@@ -164,12 +162,12 @@ protected void onCreate(Bundle savedInstanceState)
 	 image1.setImageBitmap(tempup);
 	 image2.setImageBitmap(tempdown);
 	// The four slot overlays share this activity's onTouch, which records the selected slot in
-	// tempcheck.
+	// selectedslot.
 	relativefront[0].setOnTouchListener(this);
 	relativefront[1].setOnTouchListener(this);
 	relativefront[2].setOnTouchListener(this);
 	relativefront[3].setOnTouchListener(this);
-	 // Highlights slot one on start so it matches the initial tempcheck of 1.
+	 // Highlights slot one on start so it matches the initial selectedslot of 1.
 	 relativeimage[0].setBackgroundColor(getResources().getColor(R.color.orangenew));
 		filter.setOnClickListener(new OnClickListener() 
 		{
@@ -240,8 +238,8 @@ protected void onCreate(Bundle savedInstanceState)
 			{
 				visibility();
 				twoimage1.setVisibility(View.VISIBLE);
-				tempcheck=1;
-				random=1;
+				selectedslot=1;
+				currentlayout=1;
 				removesquare();
 				relativeimage[0].setBackgroundColor(getResources().getColor(R.color.orangenew));
 			   // Switching layout resets the slot images to the decoded bitmaps, which drops any
@@ -259,9 +257,9 @@ protected void onCreate(Bundle savedInstanceState)
 				{
 					
 					visibility();
-					random=2;
+					currentlayout=2;
 					twoimage2.setVisibility(View.VISIBLE);
-					tempcheck=3;
+					selectedslot=3;
 					removesquare();
 					relativeimage[2].setBackgroundColor(getResources().getColor(R.color.orangenew));
 				   // Layout two is filled with the decoded photos, so a filter shown earlier in
@@ -887,7 +885,7 @@ protected void onCreate(Bundle savedInstanceState)
 	 		@Override
 	 		public void onClick(View v) 
 	 		{
-	 			text.setTypeface(style1[0]);
+	 			text.setTypeface(fonts[0]);
 	 			horizontalvisibility();
 	 		}
 	 	});
@@ -897,7 +895,7 @@ protected void onCreate(Bundle savedInstanceState)
 		 		@Override
 		 		public void onClick(View v) 
 		 		{
-		 			text.setTypeface(style1[1]);
+		 			text.setTypeface(fonts[1]);
 		 			horizontalvisibility();
 		 		}
 		 	});
@@ -907,7 +905,7 @@ protected void onCreate(Bundle savedInstanceState)
 		 		@Override
 		 		public void onClick(View v) 
 		 		{
-		 			text.setTypeface(style1[2]);
+		 			text.setTypeface(fonts[2]);
 		 			horizontalvisibility();
 		 		}
 		 	});
@@ -916,7 +914,7 @@ protected void onCreate(Bundle savedInstanceState)
 		 		@Override
 		 		public void onClick(View v) 
 		 		{
-		 			text.setTypeface(style1[3]);
+		 			text.setTypeface(fonts[3]);
 		 			horizontalvisibility();
 		 		}
 		 	});
@@ -926,7 +924,7 @@ protected void onCreate(Bundle savedInstanceState)
 		 		@Override
 		 		public void onClick(View v) 
 		 		{
-		 			text.setTypeface(style1[4]);
+		 			text.setTypeface(fonts[4]);
 		 			horizontalvisibility();
 		 		}
 		 	});
@@ -936,7 +934,7 @@ protected void onCreate(Bundle savedInstanceState)
 		 		@Override
 		 		public void onClick(View v) 
 		 		{
-		 			text.setTypeface(style1[5]);
+		 			text.setTypeface(fonts[5]);
 		 			horizontalvisibility();
 		 		}
 		 	});
@@ -946,7 +944,7 @@ protected void onCreate(Bundle savedInstanceState)
 		 		@Override
 		 		public void onClick(View v) 
 		 		{
-		 			text.setTypeface(style1[6]);
+		 			text.setTypeface(fonts[6]);
 		 			horizontalvisibility();
 		 		}
 		 	});
@@ -956,7 +954,7 @@ protected void onCreate(Bundle savedInstanceState)
 		 		@Override
 		 		public void onClick(View v) 
 		 		{
-		 			text.setTypeface(style1[7]);
+		 			text.setTypeface(fonts[7]);
 		 			horizontalvisibility();
 		 		}
 		 	});
@@ -966,7 +964,7 @@ protected void onCreate(Bundle savedInstanceState)
 		 		@Override
 		 		public void onClick(View v) 
 		 		{
-		 			text.setTypeface(style1[8]);
+		 			text.setTypeface(fonts[8]);
 		 			horizontalvisibility();
 		 		}
 		 	});
@@ -976,7 +974,7 @@ protected void onCreate(Bundle savedInstanceState)
 		 		@Override
 		 		public void onClick(View v) 
 		 		{
-		 			text.setTypeface(style1[9]);
+		 			text.setTypeface(fonts[9]);
 		 			horizontalvisibility();
 		 		}
 		 	});
@@ -1333,26 +1331,25 @@ public void framechanger()
 {
 	// nextInt(2) + 1 yields 1 or 2. The current layout may be picked again.
 	Random r = new Random();
-	int Low = 1;
-	random = r.nextInt(2)+Low;
-	if(random==1)
+	currentlayout = r.nextInt(2)+1;
+	if(currentlayout==1)
 	{
 		visibility();
 		twoimage1.setVisibility(View.VISIBLE);
-		tempcheck=1;
-		random=1;
+		selectedslot=1;
+		currentlayout=1;
 		removesquare();
 		relativeimage[0].setBackgroundColor(getResources().getColor(R.color.orangenew));
 	   image1.setImageBitmap(tempup);
 	   image2.setImageBitmap(tempdown);
 	}
 	
-	else if(random==2)
+	else if(currentlayout==2)
 	{
 		visibility();
-		random=2;
+		currentlayout=2;
 		twoimage2.setVisibility(View.VISIBLE);
-		tempcheck=3;
+		selectedslot=3;
 		removesquare();
 		relativeimage[2].setBackgroundColor(getResources().getColor(R.color.orangenew));
 	   image3.setImageBitmap(photoup);
@@ -1482,19 +1479,19 @@ public void imageviewdefinitions()
     filter=(LinearLayout)findViewById(R.id.filter);
     layout=(LinearLayout)findViewById(R.id.layout);
     colorpicker=(ImageView)findViewById(R.id.colorpicker);
-    filters[0] = ((ImageView) findViewById(R.id.filter0));
-	filters[1] = ((ImageView) findViewById(R.id.filter1));
-	filters[2] = ((ImageView) findViewById(R.id.filter2));
-	filters[3] = ((ImageView) findViewById(R.id.filter3));
-	filters[4] = ((ImageView) findViewById(R.id.filter4));
-	filters[5] = ((ImageView) findViewById(R.id.filter5));
-	filters[6] = ((ImageView) findViewById(R.id.filter6));
-	filters[7] = ((ImageView) findViewById(R.id.filter7));
-	filters[8] = ((ImageView) findViewById(R.id.filter8));
-	filters[9] = ((ImageView) findViewById(R.id.filter9));
-	filters[10] = ((ImageView) findViewById(R.id.filter10));
-	layouts[0] = ((ImageView) findViewById(R.id.layout1));
-	layouts[1] = ((ImageView) findViewById(R.id.layout2));
+    filters[0] = (ImageView) findViewById(R.id.filter0);
+	filters[1] = (ImageView) findViewById(R.id.filter1);
+	filters[2] = (ImageView) findViewById(R.id.filter2);
+	filters[3] = (ImageView) findViewById(R.id.filter3);
+	filters[4] = (ImageView) findViewById(R.id.filter4);
+	filters[5] = (ImageView) findViewById(R.id.filter5);
+	filters[6] = (ImageView) findViewById(R.id.filter6);
+	filters[7] = (ImageView) findViewById(R.id.filter7);
+	filters[8] = (ImageView) findViewById(R.id.filter8);
+	filters[9] = (ImageView) findViewById(R.id.filter9);
+	filters[10] = (ImageView) findViewById(R.id.filter10);
+	layouts[0] = (ImageView) findViewById(R.id.layout1);
+	layouts[1] = (ImageView) findViewById(R.id.layout2);
 }
 
 /**
@@ -1549,31 +1546,31 @@ public void layoutdefinition()
 	backgroundhorizontal=(RelativeLayout)findViewById(R.id.backgroundhorizontal);
 	background=(LinearLayout)findViewById(R.id.background);
 	randomicon=(LinearLayout)findViewById(R.id.random);
-	backgroundicon[0] = ((ImageView) findViewById(R.id.background1));
-	backgroundicon[1] = ((ImageView) findViewById(R.id.background2));
-	backgroundicon[2] = ((ImageView) findViewById(R.id.background3));
-	backgroundicon[3] = ((ImageView) findViewById(R.id.background4));
-	backgroundicon[4] = ((ImageView) findViewById(R.id.background5));
-	backgroundicon[5] = ((ImageView) findViewById(R.id.background6));
-	backgroundicon[6] = ((ImageView) findViewById(R.id.background7));
-	backgroundicon[7] = ((ImageView) findViewById(R.id.background8));
-	backgroundicon[8] = ((ImageView) findViewById(R.id.background9));
-	backgroundicon[9] = ((ImageView) findViewById(R.id.background10));
-	backgroundicon[10] = ((ImageView) findViewById(R.id.background11));
-	backgroundicon[11] = ((ImageView) findViewById(R.id.background12));
-	backgroundicon[12] = ((ImageView) findViewById(R.id.background13));
-	backgroundicon[13] = ((ImageView) findViewById(R.id.background14));
-	backgroundicon[14] = ((ImageView) findViewById(R.id.background15));
-	backgroundicon[15] = ((ImageView) findViewById(R.id.background16));
-	backgroundicon[16] = ((ImageView) findViewById(R.id.background17));
-	backgroundicon[17] = ((ImageView) findViewById(R.id.background18));
-	backgroundicon[18] = ((ImageView) findViewById(R.id.background19));
-	backgroundicon[19] = ((ImageView) findViewById(R.id.background20));
-	backgroundicon[20] = ((ImageView) findViewById(R.id.background21));
-	backgroundicon[21] = ((ImageView) findViewById(R.id.background22));
-	backgroundicon[22] = ((ImageView) findViewById(R.id.background23));
-	backgroundicon[23] = ((ImageView) findViewById(R.id.background24));
-	backgroundicon[24] = ((ImageView) findViewById(R.id.background25));
+	backgroundicon[0] = (ImageView) findViewById(R.id.background1);
+	backgroundicon[1] = (ImageView) findViewById(R.id.background2);
+	backgroundicon[2] = (ImageView) findViewById(R.id.background3);
+	backgroundicon[3] = (ImageView) findViewById(R.id.background4);
+	backgroundicon[4] = (ImageView) findViewById(R.id.background5);
+	backgroundicon[5] = (ImageView) findViewById(R.id.background6);
+	backgroundicon[6] = (ImageView) findViewById(R.id.background7);
+	backgroundicon[7] = (ImageView) findViewById(R.id.background8);
+	backgroundicon[8] = (ImageView) findViewById(R.id.background9);
+	backgroundicon[9] = (ImageView) findViewById(R.id.background10);
+	backgroundicon[10] = (ImageView) findViewById(R.id.background11);
+	backgroundicon[11] = (ImageView) findViewById(R.id.background12);
+	backgroundicon[12] = (ImageView) findViewById(R.id.background13);
+	backgroundicon[13] = (ImageView) findViewById(R.id.background14);
+	backgroundicon[14] = (ImageView) findViewById(R.id.background15);
+	backgroundicon[15] = (ImageView) findViewById(R.id.background16);
+	backgroundicon[16] = (ImageView) findViewById(R.id.background17);
+	backgroundicon[17] = (ImageView) findViewById(R.id.background18);
+	backgroundicon[18] = (ImageView) findViewById(R.id.background19);
+	backgroundicon[19] = (ImageView) findViewById(R.id.background20);
+	backgroundicon[20] = (ImageView) findViewById(R.id.background21);
+	backgroundicon[21] = (ImageView) findViewById(R.id.background22);
+	backgroundicon[22] = (ImageView) findViewById(R.id.background23);
+	backgroundicon[23] = (ImageView) findViewById(R.id.background24);
+	backgroundicon[24] = (ImageView) findViewById(R.id.background25);
 	relativeimage[0]=(RelativeLayout)findViewById(R.id.relativeimage1);
 	relativeimage[1]=(RelativeLayout)findViewById(R.id.relativeimage2);
 	relativeimage[2]=(RelativeLayout)findViewById(R.id.relativeimage3);
@@ -1586,31 +1583,31 @@ public void layoutdefinition()
 
 
 /**
- * style and style1 are parallel arrays. Entry i of style previews the typeface at style1[i], and
+ * style and fonts are parallel arrays. Entry i of style previews the typeface at fonts[i], and
  * tapping it applies that typeface to the text.
  */
-private void style1definitions()
+private void fontdefinitions()
 {
-	style1[0] = Typeface.createFromAsset(getAssets(),"fonts/ALGER.TTF");
-	style1[1] = Typeface.createFromAsset(getAssets(),"fonts/ANGEL.ttf");
-	style1[2] = Typeface.createFromAsset(getAssets(),"fonts/ARIAL.TTF");
-	style1[3] = Typeface.createFromAsset(getAssets(),"fonts/BAUHS93.TTF");
-	style1[4] = Typeface.createFromAsset(getAssets(),"fonts/BERNHC.TTF");
-	style1[5] = Typeface.createFromAsset(getAssets(),"fonts/BRITANIC.TTF");
-	style1[6] = Typeface.createFromAsset(getAssets(),"fonts/BRUSHSCI.TTF");
-	style1[7] = Typeface.createFromAsset(getAssets(),"fonts/CALIBRI.TTF");
-	style1[8] = Typeface.createFromAsset(getAssets(),"fonts/CFMidnight.ttf");
-	style1[9] = Typeface.createFromAsset(getAssets(),"fonts/COMIC.TTF");
-	style[0].setTypeface(style1[0]);
-	style[1].setTypeface(style1[1]);
-	style[2].setTypeface(style1[2]);
-	style[3].setTypeface(style1[3]);
-	style[4].setTypeface(style1[4]);
-	style[5].setTypeface(style1[5]);
-	style[6].setTypeface(style1[6]);
-	style[7].setTypeface(style1[7]);
-	style[8].setTypeface(style1[8]);
-	style[9].setTypeface(style1[9]);
+	fonts[0] = Typeface.createFromAsset(getAssets(),"fonts/ALGER.TTF");
+	fonts[1] = Typeface.createFromAsset(getAssets(),"fonts/ANGEL.ttf");
+	fonts[2] = Typeface.createFromAsset(getAssets(),"fonts/ARIAL.TTF");
+	fonts[3] = Typeface.createFromAsset(getAssets(),"fonts/BAUHS93.TTF");
+	fonts[4] = Typeface.createFromAsset(getAssets(),"fonts/BERNHC.TTF");
+	fonts[5] = Typeface.createFromAsset(getAssets(),"fonts/BRITANIC.TTF");
+	fonts[6] = Typeface.createFromAsset(getAssets(),"fonts/BRUSHSCI.TTF");
+	fonts[7] = Typeface.createFromAsset(getAssets(),"fonts/CALIBRI.TTF");
+	fonts[8] = Typeface.createFromAsset(getAssets(),"fonts/CFMidnight.ttf");
+	fonts[9] = Typeface.createFromAsset(getAssets(),"fonts/COMIC.TTF");
+	style[0].setTypeface(fonts[0]);
+	style[1].setTypeface(fonts[1]);
+	style[2].setTypeface(fonts[2]);
+	style[3].setTypeface(fonts[3]);
+	style[4].setTypeface(fonts[4]);
+	style[5].setTypeface(fonts[5]);
+	style[6].setTypeface(fonts[6]);
+	style[7].setTypeface(fonts[7]);
+	style[8].setTypeface(fonts[8]);
+	style[9].setTypeface(fonts[9]);
 }
 
 /**
@@ -1644,8 +1641,7 @@ public void setsticker(int index,int stickerindex)
     squaresticker[index].setImageDrawable(getResources().getDrawable(R.drawable.square));
     // Decodes the full-size resource on every pick. The returned bitmap is owned only by the
     // sticker view.
-    Bitmap bit=BitmapFactory.decodeResource(getResources(),stickers[stickerindex]);
-	sticker[index].setImageBitmap(bit);
+	sticker[index].setImageBitmap(BitmapFactory.decodeResource(getResources(),stickers[stickerindex]));
 	stickerlayout[index].bringToFront();
     parentlayout.invalidate();
 }
@@ -1659,7 +1655,7 @@ public void storeImage()
     Bitmap photo1 = Bitmap.createBitmap(relativemain.getDrawingCache());
     relativemain.setDrawingCacheEnabled(false);
     root = Environment.getExternalStorageDirectory().toString();
-	newDir = new File(root + "/" + "PIP_Collage");
+	newDir = new File(root + "/PIP_Collage");
 	// mkdir creates only the last folder level and its result is not checked.
 	if (!newDir.exists()) 
 	{
@@ -1701,14 +1697,14 @@ public void shareImage()
     Bitmap photo1 = Bitmap.createBitmap(relativemain.getDrawingCache());
     relativemain.setDrawingCacheEnabled(false);
     root = Environment.getExternalStorageDirectory().toString();
-	newDir = new File(root + "/"+ "PIP_Collage");
+	newDir = new File(root + "/PIP_Collage");
 	if (!newDir.exists()) 
 	{
 		newDir.mkdir();
 	}
 	// The name has no timestamp, so every share overwrites the same file in the collage folder.
 	// Saved images get unique names.
-	fotoname = "Image" + ".jpg";
+	fotoname = "Image.jpg";
 	file = new File(newDir, fotoname);
 	Uri imageUri = Uri.fromFile(file);
 	try (FileOutputStream out = new FileOutputStream(file))
@@ -1750,26 +1746,26 @@ public void stickertouch()
 public void filterapply()
 {
 	// Filters act only when the selected slot belongs to the layout on screen. Layout one uses
-	// tempcheck 1 and 2, layout two uses 3 and 4. With random 2 and tempcheck 1, for example, a
-	// filter tap does nothing.
-	if(random==1)
+	// selectedslot 1 and 2, layout two uses 3 and 4. With currentlayout 2 and selectedslot 1, for
+	// example, a filter tap does nothing.
+	if(currentlayout==1)
 {
-	if(tempcheck==1)
+	if(selectedslot==1)
 		{
 		           filterapply2(image1,tempup,photoup);
 		}
-	else if(tempcheck==2)
+	else if(selectedslot==2)
 		{
 				   filterapply2(image2,tempdown,photodown);
 		}
 }
-	else if (random==2)
+	else if (currentlayout==2)
 	{
-		if(tempcheck==3)
+		if(selectedslot==3)
 		  {
 			   filterapply2(image3,tempup,photoup);
 		  }
-	    else if(tempcheck==4)
+	    else if(selectedslot==4)
 	          {
 			      filterapply2(image4,tempdown,photodown);
 	          }
@@ -1783,66 +1779,52 @@ public void filterapply()
  */
 private void filterapply2(ImageView image,Bitmap temp,Bitmap photo)
 {
-	Bitmap b = null;
-
 	if(filtercheck==0)
     {
-		b = photo;
-        
-        image.setImageBitmap(b);
+		image.setImageBitmap(photo);
     }
     else if(filtercheck==1)
     {
-		b=GrayFilter.changeToGray(photo);
-    	image.setImageBitmap(b);
+		image.setImageBitmap(GrayFilter.changeToGray(photo));
     }
     else if(filtercheck==2)
     {
-		b=HDRFilter.changeToHDR(photo);
-     	image.setImageBitmap(b);
+		image.setImageBitmap(HDRFilter.changeToHDR(photo));
     }
    else if(filtercheck==3)
    {
 		// These arguments must stay equal to those used for the preview in onResume.
-		b=LightFilter.changeToLight(photo,0,0,2);
-    	image.setImageBitmap(b);
+		image.setImageBitmap(LightFilter.changeToLight(photo,0,0,2));
    }
    else if(filtercheck==4)
    {
 	   // These arguments must stay equal to those used for the preview in onResume.
-	   b=LomoFilter.changeToLomo(photo, 0);
-    	image.setImageBitmap(b);
+	   image.setImageBitmap(LomoFilter.changeToLomo(photo, 0));
    }
    else if(filtercheck==5)
     {
-	   b=OldFilter.changeToOld(photo);
-     	image.setImageBitmap(b);
+	   image.setImageBitmap(OldFilter.changeToOld(photo));
     }
    else if(filtercheck==6)
    {
 	   // These arguments must stay equal to those used for the preview in onResume.
-	   b=OilFilter.changeToOil(photo, 4);
-    	image.setImageBitmap(b);
+	   image.setImageBitmap(OilFilter.changeToOil(photo, 4));
    }
    else if(filtercheck==7)
    {
-	   b=ReliefFilter.changeToRelief(photo);
-   	   image.setImageBitmap(b);
+	   image.setImageBitmap(ReliefFilter.changeToRelief(photo));
    }
    else if(filtercheck==8)
    {
-	   b=SharpenFilter.changeToSharpen(photo);
-   	   image.setImageBitmap(b);
+	   image.setImageBitmap(SharpenFilter.changeToSharpen(photo));
    }
    else if(filtercheck==9)
    {
-	   b=GothamFilter.changeToGotham(photo);
-   	   image.setImageBitmap(b);
+	   image.setImageBitmap(GothamFilter.changeToGotham(photo));
    }
    else if(filtercheck==10)
    {
-	   b=SketchFilter.changeToSketch(photo);
-   	   image.setImageBitmap(b);
+	   image.setImageBitmap(SketchFilter.changeToSketch(photo));
    }
 }
 
@@ -1850,27 +1832,27 @@ private void filterapply2(ImageView image,Bitmap temp,Bitmap photo)
 @Override
 public boolean onTouch(View v, MotionEvent event)
 {
- // Maps overlay id to slot. relativefront1 to relativefront4 set tempcheck 1 to 4 and highlight
+ // Maps overlay id to slot. relativefront1 to relativefront4 set selectedslot 1 to 4 and highlight
  // relativeimage 0 to 3.
  switch (v.getId()) 
  {
 	case R.id.relativefront1:
- 		tempcheck=1;
+ 		selectedslot=1;
  	     removesquare();
  	     relativeimage[0].setBackgroundColor(getResources().getColor(R.color.orangenew));
  		break;
 	case R.id.relativefront2:
- 		tempcheck=2;
+ 		selectedslot=2;
 	    removesquare();
  	    relativeimage[1].setBackgroundColor(getResources().getColor(R.color.orangenew));
  		break;
 	case R.id.relativefront3:
- 		tempcheck=3;
+ 		selectedslot=3;
  	    removesquare();
  	    relativeimage[2].setBackgroundColor(getResources().getColor(R.color.orangenew));
  		break;
 	case R.id.relativefront4:
- 		tempcheck=4;
+ 		selectedslot=4;
 	    removesquare();
  	    relativeimage[3].setBackgroundColor(getResources().getColor(R.color.orangenew));
  		break;
