@@ -75,10 +75,10 @@ public class NextActivity extends Activity implements OnClickListener {
 	filterhorizontal,horizontaleditor,horizontalscrollsticker;
 	/**
 	 * mode decides what the slider recomputes: 1 is blur and 2 is pixelate, both drawn from photo
-	 * into the background. acheck records which outline effect the filter buttons reapply: 0 none,
-	 * 1 shadow, 2 feather.
+	 * into the background. outlineeffect records which outline effect the filter buttons reapply:
+	 * 0 none, 1 shadow, 2 feather.
 	 */
-	int mode=0,acheck=0;
+	int mode=0,outlineeffect=0;
 	TextView message;
 	int[] stickers={R.drawable.sticker1,
 			R.drawable.sticker2,
@@ -122,8 +122,8 @@ public class NextActivity extends Activity implements OnClickListener {
 	private File file;
 	int initialColor,mSelectedColor;
 	TextView[] style;
-	Typeface style1[];
-	Typeface style2;
+	Typeface fonts[];
+	Typeface labelfont;
 	String path;
 	int imageWidth,imageHeight;
 
@@ -212,8 +212,8 @@ public class NextActivity extends Activity implements OnClickListener {
 
 
 		image=(ImageView)findViewById(R.id.image);
-		// style2 must be loaded before setstyle(), which applies it to the tool labels.
-		style2=Typeface.createFromAsset(getAssets(), "fonts/aitalic.ttf"); 
+		// labelfont must be loaded before setstyle(), which applies it to the tool labels.
+		labelfont=Typeface.createFromAsset(getAssets(), "fonts/aitalic.ttf"); 
 
 		setstyle();
 		backgroundimage=(ImageView)findViewById(R.id.backgroundimage);
@@ -625,52 +625,52 @@ public class NextActivity extends Activity implements OnClickListener {
 			setsticker(4, 14);
 			break;
 			
-		// Style button n applies style1[n-1], the same font its label is drawn in.
+		// Style button n applies fonts[n-1], the same font its label is drawn in.
 		case R.id.style1:
-			message.setTypeface(style1[0]);
+			message.setTypeface(fonts[0]);
 			break;
 			case R.id.style2:
-			message.setTypeface(style1[1]);
+			message.setTypeface(fonts[1]);
 			break;
 			case R.id.style3:
-			message.setTypeface(style1[2]);
+			message.setTypeface(fonts[2]);
 			break;
 			case R.id.style4:
-			message.setTypeface(style1[3]);
+			message.setTypeface(fonts[3]);
 			break;
 			case R.id.style5:
-				message.setTypeface(style1[4]);
+				message.setTypeface(fonts[4]);
 				break;
 			case R.id.style6:
-				message.setTypeface(style1[5]);
+				message.setTypeface(fonts[5]);
 				break;
 			case R.id.style7:
-				message.setTypeface(style1[6]);
+				message.setTypeface(fonts[6]);
 				break;
 			case R.id.style8:
-				message.setTypeface(style1[7]);
+				message.setTypeface(fonts[7]);
 				break;
 			case R.id.style9:
-				message.setTypeface(style1[8]);
+				message.setTypeface(fonts[8]);
 				break;
 			case R.id.style10:
-				message.setTypeface(style1[9]);
+				message.setTypeface(fonts[9]);
 				break;
 				
 		// Each filter reads from photo and never from temp, so filters replace one another and do
-		// not stack. acheck then reapplies the current outline effect: 0 shows the filtered image
-		// plainly, 1 adds the shadow and 2 applies the feather mask.
+		// not stack. outlineeffect then reapplies the current outline effect: 0 shows the filtered
+		// image plainly, 1 adds the shadow and 2 applies the feather mask.
 		case R.id.filter1:
 						
 					temp=GrayFilter.changeToGray(photo);
-					if(acheck==0){
+					if(outlineeffect==0){
 					image.setImageBitmap(temp);}
-					else if(acheck==1){
+					else if(outlineeffect==1){
 						// shadowprovider does not assign temp, so temp keeps the filtered image
 						// without its shadow.
 						shadowprovider(temp);
 					}
-					else if(acheck==2){
+					else if(outlineeffect==2){
 						ImageViewAnimatedChange(getApplicationContext(),
 								 image,masking(temp));
 					}
@@ -680,13 +680,13 @@ public class NextActivity extends Activity implements OnClickListener {
 		case R.id.filter2:
 						
 			temp=HDRFilter.changeToHDR(photo);
-			if(acheck==0){
+			if(outlineeffect==0){
 				image.setImageBitmap(temp);}
-				else if(acheck==1){
+				else if(outlineeffect==1){
 					
 					shadowprovider(temp);
 				}
-				else if(acheck==2){
+				else if(outlineeffect==2){
 					
 					ImageViewAnimatedChange(getApplicationContext(),
 							 image,masking(temp));
@@ -697,13 +697,13 @@ public class NextActivity extends Activity implements OnClickListener {
 		case R.id.filter3:
 						
 			temp=LightFilter.changeToLight(photo, 0,  0, 2);
-			if(acheck==0){
+			if(outlineeffect==0){
 				image.setImageBitmap(temp);}
-				else if(acheck==1){
+				else if(outlineeffect==1){
 					
 					shadowprovider(temp);
 				}
-				else if(acheck==2){
+				else if(outlineeffect==2){
 					ImageViewAnimatedChange(getApplicationContext(),
 							 image,masking(temp));
 				}
@@ -713,13 +713,13 @@ public class NextActivity extends Activity implements OnClickListener {
 		case R.id.filter4:
 						
 			temp=LomoFilter.changeToLomo(photo, 0);
-			if(acheck==0){
+			if(outlineeffect==0){
 				image.setImageBitmap(temp);}
-				else if(acheck==1){
+				else if(outlineeffect==1){
 					
 					shadowprovider(temp);
 				}
-				else if(acheck==2){
+				else if(outlineeffect==2){
 					ImageViewAnimatedChange(getApplicationContext(),
 							 image,masking(temp));
 				}
@@ -729,13 +729,13 @@ public class NextActivity extends Activity implements OnClickListener {
 		case R.id.filter5:
 						
 			temp=OldFilter.changeToOld(photo);
-			if(acheck==0){
+			if(outlineeffect==0){
 				image.setImageBitmap(temp);}
-				else if(acheck==1){
+				else if(outlineeffect==1){
 					
 					shadowprovider(temp);
 				}
-				else if(acheck==2){
+				else if(outlineeffect==2){
 					ImageViewAnimatedChange(getApplicationContext(),
 							 image,masking(temp));
 				}
@@ -744,13 +744,13 @@ public class NextActivity extends Activity implements OnClickListener {
 		case R.id.filter6:
 						
 			temp=OilFilter.changeToOil(photo, 4);
-			if(acheck==0){
+			if(outlineeffect==0){
 				image.setImageBitmap(temp);}
-				else if(acheck==1){
+				else if(outlineeffect==1){
 					
 					shadowprovider(temp);
 				}
-				else if(acheck==2){
+				else if(outlineeffect==2){
 					ImageViewAnimatedChange(getApplicationContext(),
 							 image,masking(temp));
 				}
@@ -759,13 +759,13 @@ public class NextActivity extends Activity implements OnClickListener {
 		case R.id.filter7:
 						
 			temp=ReliefFilter.changeToRelief(photo);
-			if(acheck==0){
+			if(outlineeffect==0){
 				image.setImageBitmap(temp);}
-				else if(acheck==1){
+				else if(outlineeffect==1){
 					
 					shadowprovider(temp);
 				}
-				else if(acheck==2){
+				else if(outlineeffect==2){
 					ImageViewAnimatedChange(getApplicationContext(),
 							 image,masking(temp));
 				}
@@ -774,13 +774,13 @@ public class NextActivity extends Activity implements OnClickListener {
 		case R.id.filter8:
 						
 			temp=SharpenFilter.changeToSharpen(photo);
-			if(acheck==0){
+			if(outlineeffect==0){
 				image.setImageBitmap(temp);}
-				else if(acheck==1){
+				else if(outlineeffect==1){
 					
 					shadowprovider(temp);
 				}
-				else if(acheck==2){
+				else if(outlineeffect==2){
 					ImageViewAnimatedChange(getApplicationContext(),
 							 image,masking(temp));
 				}
@@ -789,13 +789,13 @@ public class NextActivity extends Activity implements OnClickListener {
 		case R.id.filter9:
 						
 			temp=GothamFilter.changeToGotham(photo);
-			if(acheck==0){
+			if(outlineeffect==0){
 				image.setImageBitmap(temp);}
-				else if(acheck==1){
+				else if(outlineeffect==1){
 					
 					shadowprovider(temp);
 				}
-				else if(acheck==2){
+				else if(outlineeffect==2){
 					ImageViewAnimatedChange(getApplicationContext(),
 							 image,masking(temp));
 				}
@@ -804,13 +804,13 @@ public class NextActivity extends Activity implements OnClickListener {
 		case R.id.filter10:
 						
 			temp=SketchFilter.changeToSketch(photo);
-			if(acheck==0){
+			if(outlineeffect==0){
 				image.setImageBitmap(temp);}
-				else if(acheck==1){
+				else if(outlineeffect==1){
 					
 					shadowprovider(temp);
 				}
-				else if(acheck==2){
+				else if(outlineeffect==2){
 					ImageViewAnimatedChange(getApplicationContext(),
 							 image,masking(temp));
 				}
@@ -1064,7 +1064,7 @@ public class NextActivity extends Activity implements OnClickListener {
 		// filter or outline effect. temp is pointed back at photo.
 		case R.id.resetlayout:
 			visibility();
-			mode=1;acheck=0;
+			mode=1;outlineeffect=0;
 			stickergone(0);stickergone(1);stickergone(2);stickergone(3);
 			stickergone(4);stickergone(5);stickergone(6);stickergone(7);
 			stickergone(8);stickergone(9);messagelayoutrelative.setVisibility(View.GONE);
@@ -1103,7 +1103,7 @@ public class NextActivity extends Activity implements OnClickListener {
 			break;
 		// Switches the outline effect to shadow, so later filters are shadowed too.
 		case R.id.shadowlayout:
-			acheck=1;
+			outlineeffect=1;
 			visibility();
 			BlurMaskFilter blurFilter = new BlurMaskFilter(6, BlurMaskFilter.Blur.OUTER);
 			Paint shadowPaint = new Paint();
@@ -1137,7 +1137,7 @@ public class NextActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.featherlayout:
 			// Switches the outline effect to feather, so later filters are masked too.
-			acheck=2;
+			outlineeffect=2;
 			visibility();
 				temp=masking(photo);
 			
@@ -1245,7 +1245,7 @@ public class NextActivity extends Activity implements OnClickListener {
 	
 	/**
 	 * Array sizes are fixed: 10 sticker slots, 20 sticker icons, 10 fonts, 25 backgrounds, 10
-	 * gradients and 10 filters, matching the ids looked up. stickertouch() and style1definitions()
+	 * gradients and 10 filters, matching the ids looked up. stickertouch() and fontdefinitions()
 	 * are called last because they read stickerlayout and style, which are filled above.
 	 */
 	public void definition(){
@@ -1265,7 +1265,7 @@ public class NextActivity extends Activity implements OnClickListener {
 		stickerlayout=new RelativeLayout[10];
 		iconsticker=new ImageView[20];
 		style=new TextView[10];
-		style1=new Typeface[10];
+		fonts=new Typeface[10];
 		
 		style[0]=(TextView)findViewById(R.id.style1);
 		style[1]=(TextView)findViewById(R.id.style2);
@@ -1377,7 +1377,7 @@ public class NextActivity extends Activity implements OnClickListener {
 		filtericon[8]=(ImageView)findViewById(R.id.filter9);
 		filtericon[9]=(ImageView)findViewById(R.id.filter10);
 		stickertouch();
-		style1definitions();
+		fontdefinitions();
 	}
 	
 	/**
@@ -1417,8 +1417,7 @@ public class NextActivity extends Activity implements OnClickListener {
 		squaresticker[position].setImageDrawable(getResources().getDrawable(R.drawable.square));
 		// Decodes the full sticker resource on every pick and replaces whatever bitmap the slot
 		// showed before.
-		Bitmap sticker1 = BitmapFactory.decodeResource(getResources(), stickers[stickerIndex]);
-		sticker[position].setImageBitmap(sticker1);
+		sticker[position].setImageBitmap(BitmapFactory.decodeResource(getResources(), stickers[stickerIndex]));
 		stickerlayout[position].bringToFront();
 		imagelayout.invalidate();
 	}
@@ -1447,27 +1446,27 @@ public class NextActivity extends Activity implements OnClickListener {
 	 * Loads the 10 text fonts from assets. Each style button is then drawn in the font it applies,
 	 * so style[i] must already be found.
 	 */
-	private void style1definitions() {
-		style1[0]=Typeface.createFromAsset(getAssets(), "fonts/ALGER.TTF");
-		style1[1]=Typeface.createFromAsset(getAssets(), "fonts/ANGEL.ttf");
-		style1[2]=Typeface.createFromAsset(getAssets(), "fonts/ARIAL.TTF");
-		style1[3]=Typeface.createFromAsset(getAssets(), "fonts/BAUHS93.TTF");
-		style1[4]=Typeface.createFromAsset(getAssets(), "fonts/BERNHC.TTF");
-		style1[5]=Typeface.createFromAsset(getAssets(), "fonts/BRITANIC.TTF");
-		style1[6]=Typeface.createFromAsset(getAssets(), "fonts/BRUSHSCI.TTF");
-		style1[7]=Typeface.createFromAsset(getAssets(), "fonts/CALIBRI.TTF");
-		style1[8]=Typeface.createFromAsset(getAssets(), "fonts/CFMidnight.ttf");
-		style1[9]=Typeface.createFromAsset(getAssets(), "fonts/COMIC.TTF");
-		style[0].setTypeface(style1[0]);
-		style[1].setTypeface(style1[1]);
-		style[2].setTypeface(style1[2]);
-		style[3].setTypeface(style1[3]);
-		style[4].setTypeface(style1[4]);
-		style[5].setTypeface(style1[5]);
-		style[6].setTypeface(style1[6]);
-		style[7].setTypeface(style1[7]);
-		style[8].setTypeface(style1[8]);
-		style[9].setTypeface(style1[9]);
+	private void fontdefinitions() {
+		fonts[0]=Typeface.createFromAsset(getAssets(), "fonts/ALGER.TTF");
+		fonts[1]=Typeface.createFromAsset(getAssets(), "fonts/ANGEL.ttf");
+		fonts[2]=Typeface.createFromAsset(getAssets(), "fonts/ARIAL.TTF");
+		fonts[3]=Typeface.createFromAsset(getAssets(), "fonts/BAUHS93.TTF");
+		fonts[4]=Typeface.createFromAsset(getAssets(), "fonts/BERNHC.TTF");
+		fonts[5]=Typeface.createFromAsset(getAssets(), "fonts/BRITANIC.TTF");
+		fonts[6]=Typeface.createFromAsset(getAssets(), "fonts/BRUSHSCI.TTF");
+		fonts[7]=Typeface.createFromAsset(getAssets(), "fonts/CALIBRI.TTF");
+		fonts[8]=Typeface.createFromAsset(getAssets(), "fonts/CFMidnight.ttf");
+		fonts[9]=Typeface.createFromAsset(getAssets(), "fonts/COMIC.TTF");
+		style[0].setTypeface(fonts[0]);
+		style[1].setTypeface(fonts[1]);
+		style[2].setTypeface(fonts[2]);
+		style[3].setTypeface(fonts[3]);
+		style[4].setTypeface(fonts[4]);
+		style[5].setTypeface(fonts[5]);
+		style[6].setTypeface(fonts[6]);
+		style[7].setTypeface(fonts[7]);
+		style[8].setTypeface(fonts[8]);
+		style[9].setTypeface(fonts[9]);
 		
 	}
 	/**
@@ -1660,10 +1659,7 @@ public class NextActivity extends Activity implements OnClickListener {
 
 			// The name is fixed, so every share overwrites the previous Image.jpg in the same
 			// folder.
-			fotoname = "Image";
-
-		
-		fotoname = fotoname+".jpg";		
+			fotoname = "Image.jpg";
 
 		file = new File(newDir, fotoname);
 		Uri uri = Uri.fromFile(file);
@@ -1709,16 +1705,12 @@ public class NextActivity extends Activity implements OnClickListener {
 
 				// The time in milliseconds keeps saves from overwriting each other, giving names
 				// such as Image<millis>.jpg.
-				fotoname = "Image"+System.currentTimeMillis();
-
-		
-		fotoname = fotoname+".jpg";		
+				fotoname = "Image"+System.currentTimeMillis()+".jpg";
 
 		file = new File(newDir, fotoname);
-		String z=file.getAbsolutePath();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			Toast.makeText(getApplicationContext(), "Saved\n"+z,
+			Toast.makeText(getApplicationContext(), "Saved\n"+file.getAbsolutePath(),
 					Toast.LENGTH_LONG).show();
 
 			out.flush();
@@ -1785,8 +1777,8 @@ public class NextActivity extends Activity implements OnClickListener {
 	
 	}
 	/**
-	 * Applies the style2 font to the 11 bottom tool labels, so style2 must be loaded before this
-	 * is called.
+	 * Applies labelfont to the 11 bottom tool labels, so labelfont must be loaded before this is
+	 * called.
 	 */
 	public void setstyle(){
 		textbottom[0]=(TextView)findViewById(R.id.textreset);
@@ -1800,17 +1792,17 @@ public class NextActivity extends Activity implements OnClickListener {
 		textbottom[8]=(TextView)findViewById(R.id.textsticker);
 		textbottom[9]=(TextView)findViewById(R.id.textfilter);
 		textbottom[10]=(TextView)findViewById(R.id.texttext);
-		textbottom[0].setTypeface(style2);
-		textbottom[1].setTypeface(style2);
-		textbottom[2].setTypeface(style2);
-		textbottom[3].setTypeface(style2);
-		textbottom[4].setTypeface(style2);
-		textbottom[5].setTypeface(style2);
-		textbottom[6].setTypeface(style2);
-		textbottom[7].setTypeface(style2);
-		textbottom[8].setTypeface(style2);
-		textbottom[9].setTypeface(style2);
-		textbottom[10].setTypeface(style2);
+		textbottom[0].setTypeface(labelfont);
+		textbottom[1].setTypeface(labelfont);
+		textbottom[2].setTypeface(labelfont);
+		textbottom[3].setTypeface(labelfont);
+		textbottom[4].setTypeface(labelfont);
+		textbottom[5].setTypeface(labelfont);
+		textbottom[6].setTypeface(labelfont);
+		textbottom[7].setTypeface(labelfont);
+		textbottom[8].setTypeface(labelfont);
+		textbottom[9].setTypeface(labelfont);
+		textbottom[10].setTypeface(labelfont);
 		
 		
 	}
